@@ -188,9 +188,9 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 						touchY=touchY-40;
 					}
 			}
-			// The game ends at exactly ten escapes, or once the bomb overlay has finished.
+			// The game ends at ten escapes (two can escape in one paint), or once the bomb overlay has finished.
 			// Clearing every slot stops further drawing and escapes.
-			if(escapedCount==10||(gameOver&&!showingOverlay))
+			if(escapedCount>=10||(gameOver&&!showingOverlay))
 			{
 				score(g);
 				gameOver=true;

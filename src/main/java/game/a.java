@@ -1,0 +1,21 @@
+package game;
+
+/**
+ * The paint loop: it repaints the canvas about every 50 ms, which sets the pace of play.
+ */
+public class a implements Runnable {
+		private MainGameCanvas canvas;
+		public a(MainGameCanvas canvas){
+			this.canvas=canvas;
+		}
+		public void run(){
+			while(true){
+				canvas.repaint();
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}
+	}
