@@ -42,6 +42,7 @@ public class Arc {
 		{
 			// randam excludes its upper bound, so xVariation falls in -5 to 4.
 			xVariation=MainGameCanvas.randam(-5, 5);
+			x=x+xVariation;
 			speed=MainGameCanvas.randam(MainGameCanvas.lowerLimit, MainGameCanvas.upperLimit);
 		}
 		public int getX(){

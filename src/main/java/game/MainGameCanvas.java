@@ -50,6 +50,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 		int bottomAddHeight;
 		private int adCounter = 1;
 		private static int bottomAdY;
+		private static Random random=new Random();
 
 		
 		public MainGameCanvas() {
@@ -242,7 +243,6 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 		 * modulus and throw ArithmeticException.
 		 */
 		public static int randam(int start, int end) {
-			Random random = new Random();
 			int range = end-start;
 			int randInt = Math.abs(random.nextInt());
 			return start + (randInt % range);
