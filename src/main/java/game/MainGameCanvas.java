@@ -97,7 +97,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 				backButton = CommanFunctions.scale(backButton, CommanFunctions.getPercentage(width, 20), CommanFunctions.getPercentage(height, 12));
 				Image.createImage("/bomb.png");
 				loadAds();
-				new Thread(new a(this)).start();
+				new Thread(new RepaintLoop(this)).start();
 			}
 			catch (IOException e)
 			{
@@ -109,7 +109,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 			if(ApplicationMidlet.isRFWP.equalsIgnoreCase(ApplicationMidlet.pasString))
 				getAds.getAdsBannerInThread(false);
 			else
-			new Thread(new b(this)).start();
+			new Thread(new AdsReloader(this)).start();
 			
 		}
 

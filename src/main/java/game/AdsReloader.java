@@ -3,9 +3,9 @@ package game;
 /**
  * Waits about a second while the banner switch is off, then asks the canvas to load ads again.
  */
-public class b implements Runnable {
+public class AdsReloader implements Runnable {
 		private MainGameCanvas canvas;
-		public b(MainGameCanvas canvas){
+		public AdsReloader(MainGameCanvas canvas){
 			this.canvas=canvas;
 		}
 		public void run(){

@@ -3,9 +3,9 @@ package game;
 /**
  * The paint loop: it repaints the canvas about every 50 ms, which sets the pace of play.
  */
-public class a implements Runnable {
+public class RepaintLoop implements Runnable {
 		private MainGameCanvas canvas;
-		public a(MainGameCanvas canvas){
+		public RepaintLoop(MainGameCanvas canvas){
 			this.canvas=canvas;
 		}
 		public void run(){
