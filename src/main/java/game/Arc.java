@@ -8,23 +8,23 @@ import javax.microedition.lcdui.Image;
 public class Arc {
 		private Image image;
 		/**
-		 * The constructor's size indexes this array, so it must be 0 to 15; entry 5 is the bomb
+		 * The constructor's type indexes this array, so it must be 0 to 15; entry 5 is the bomb
 		 * image that the canvas handles separately.
 		 */
 		private String imagePaths[]={"/Bubbles/bubble1.png","/Bubbles/bubble2.png","/Bubbles/bubble3.png","/Bubbles/bubble4.png","/Bubbles/bubble5.png","/destroy.png","/Bubbles/bubble6.png","/Bubbles/bubble7.png","/Bubbles/bubble8.png","/Bubbles/bubble9.png","/Bubbles/bubble10.png","/Bubbles/bubble11.png","/Bubbles/bubble12.png","/Bubbles/bubble13.png","/Bubbles/bubble14.png","/Bubbles/bubble15.png"};
-		private int x,size,speed,height;
+		private int x,type,speed,height;
 		int y;
 		int width;
 		public int xVariation=0;
-		public Arc(int x,int y,int size,int speed){
+		public Arc(int x,int y,int type,int speed){
 			
 			this.x=x;
 			this.y=y;
-			this.size=size;
+			this.type=type;
 			this.speed=speed;
 			System.out.println("Arcspeed  "+speed);
 			try {
-				image=Image.createImage(imagePaths[this.size]);
+				image=Image.createImage(imagePaths[this.type]);
 				height=image.getHeight();
 				width=image.getWidth();
 			} catch (IOException e) {
@@ -57,7 +57,7 @@ public class Arc {
 		public int getWidth(){
 			return width;
 		}
-		public int getSize(){
-			return size;
+		public int getType(){
+			return type;
 		}
 	}

@@ -227,11 +227,11 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 			for(int i=0;i<5;i++){
 				if(arcs[i]!=null){
 					arcs[i].paint(g);
-					// A bubble counts as escaped once its top passes y -25. Size 3 bubbles are
+					// A bubble counts as escaped once its top passes y -25. Type 3 bubbles are
 					// removed without counting.
 					if(arcs[i].y<-25)
 					{
-						if(arcs[i].getSize()!=3)
+						if(arcs[i].getType()!=3)
 						escapedCount++;
 						arcs[i]=null;
 					}
@@ -270,8 +270,8 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 			{
 				if(arcs[i]!=null)
 				{
-					// size 5 is the bomb bubble: touching it ends the game
-					if(arcs[i].getSize()==5)
+					// type 5 is the bomb bubble: touching it ends the game
+					if(arcs[i].getType()==5)
 					{
 						if(x>arcs[i].getX()&&x<arcs[i].getX()+arcs[i].width&&y>arcs[i].getY()&&y<arcs[i].getY()+arcs[i].getHeight())
 						{
@@ -289,7 +289,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 						{
 							System.out.println("touch on object "+i);
 							showingBlast=true;
-							bubbleType=arcs[i].getSize();
+							bubbleType=arcs[i].getType();
 							touchX=x-50;
 							touchY=y-50;
 							arcs[i]=null;
@@ -318,7 +318,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 				for(int i=0;i<5;i++){
 					if(arcs[i]==null)
 					{
-						// Sizes 14 and 15 never spawn, but the bomb (5) can.
+						// Types 14 and 15 never spawn, but the bomb (5) can.
 						bubbleType=randam(0,14);
 						speed=randam(lowerLimit, upperLimit);
 						System.out.println("lowerLimit "+lowerLimit+" upperLimit "+upperLimit+" speed "+speed);

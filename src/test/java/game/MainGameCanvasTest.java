@@ -75,7 +75,7 @@ public class MainGameCanvasTest {
 		assertNull(arcs[0]);
 		canvas.bubble();
 		assertEquals(canvas.getHeight(), arcs[0].getY());
-		assertTrue(arcs[0].getSize() >= 0 && arcs[0].getSize() <= 13);
+		assertTrue(arcs[0].getType() >= 0 && arcs[0].getType() <= 13);
 		paintShowsGameOver();
 		int risen = canvas.getHeight() - arcs[0].getY();
 		assertTrue(risen >= 2 && risen <= 4);
