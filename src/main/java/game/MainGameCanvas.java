@@ -205,9 +205,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 				drawTop(g);
 				drawBottom(g, bottomAdY);
 		
-			// Anchor 40 is BOTTOM|RIGHT, which puts the button in the bottom-right corner that
-			// pointerPressed tests.
-			g.drawImage(backButton, width, height, 40);
+			g.drawImage(backButton, width, height, Graphics.BOTTOM | Graphics.RIGHT);
 
 		}
 		public void drawTop(Graphics g){
@@ -310,8 +308,8 @@ public class MainGameCanvas extends Canvas implements AdsObserver {
 		
 		public void bubble(){
 			tick++;
-			// Every fifth... no: a bubble spawns on every 15th call, into the first free slot
-			// only, so at most five exist.
+			// A bubble spawns on every 15th call, into the first free slot only, so at most five
+			// exist.
 			if(tick%15==0)
 			{
 				int x=randam(20, width-20);
